@@ -238,15 +238,20 @@ public class CheckCodeDialog extends javax.swing.JDialog {
     }//GEN-LAST:event_formWindowClosing
 
     /**
-     * Before a page loads the document is null and the cast or calls throw. Any exception is
-     * swallowed and the dialog stays visible, so the user can press again. If getURL fails after
-     * getCookie, cookie is updated but nowURL is not.
+     * The document may only be used on the JavaFX thread, so cookie and URL are read there and
+     * this waits for them. Before a page loads the document is null and the read throws. Any
+     * exception is swallowed, nothing is set and the dialog stays visible, so the user can press
+     * again.
      */
     private void returnBtnMouseReleased(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_returnBtnMouseReleased
         try {
-            HTMLDocument document = (HTMLDocument) view.getEngine().getDocument();
-            this.cookie = document.getCookie();
-            nowURL = document.getURL();
+            java.util.concurrent.FutureTask<String[]> read = new java.util.concurrent.FutureTask<>(() -> {
+                HTMLDocument document = (HTMLDocument) view.getEngine().getDocument();
+                return new String[]{document.getCookie(), document.getURL()};
+            });
+            PlatformImpl.runAndWait(read);
+            this.cookie = read.get()[0];
+            nowURL = read.get()[1];
 
             // Hides rather than disposes, so the shared instance can be shown again through
             // getInstance.
