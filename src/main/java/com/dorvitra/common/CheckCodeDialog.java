@@ -169,6 +169,8 @@ public class CheckCodeDialog extends javax.swing.JDialog {
             }
         });
 
+        jPanel1.setOpaque(false);
+
         javax.swing.GroupLayout jPanel1Layout = new javax.swing.GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
         jPanel1Layout.setHorizontalGroup(
