@@ -53,14 +53,13 @@ public class Utils {
     }
 
     public static Image getImage(String filePath) {
-        // The path is resolved against the working directory, under an "image" folder joined with
-        // a backslash.
-        ImageIcon icon = new ImageIcon("image\\" + filePath);
+        // The path is resolved against the working directory, under an "image" folder.
+        ImageIcon icon = new ImageIcon("image/" + filePath);
         return icon.getImage();
     }
 
     public static ImageIcon getImageIcon(String filePath) {
-        ImageIcon icon = new ImageIcon("image\\" + filePath);
+        ImageIcon icon = new ImageIcon("image/" + filePath);
         return icon;
     }
 
