@@ -10,6 +10,7 @@ import javax.swing.table.TableRowSorter;
 /** Shows the library's parts in one frame. Argument: the URL of a captcha page. */
 public class Example {
 
+    @SuppressWarnings("unchecked")
     public static void main(String[] args) {
         SwingUtilities.invokeLater(() -> {
             JFrame frame = new JFrame("Example");
