@@ -18,6 +18,7 @@ import java.awt.event.MouseEvent;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -83,9 +84,15 @@ class DialogsTest {
     @Test
     void checkCodeDialogHandsBackCookieAndURL() throws Exception {
         AtomicInteger requests = new AtomicInteger();
+        CountDownLatch answer = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.incrementAndGet();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             byte[] page = "<html><body>验证码</body></html>".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
             exchange.getResponseHeaders().add("Set-Cookie", "sid=abc123");
@@ -99,6 +106,10 @@ class DialogsTest {
         try {
             CheckCodeDialog dialog = CheckCodeDialog.getInstance(null, false, first);
             DialogUtils.CenterDialog(dialog);
+            click(dialog, "输入完成提交后，点击此按钮返回");
+            assertTrue(dialog.isVisible(), "no page yet: the dialog stays");
+            assertNull(dialog.cookie);
+            answer.countDown();
             awaitLoaded(dialog, first);
             click(dialog, "输入完成提交后，点击此按钮返回");
             assertFalse(dialog.isVisible());
