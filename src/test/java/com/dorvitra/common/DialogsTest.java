@@ -84,12 +84,12 @@ class DialogsTest {
     @Test
     void checkCodeDialogHandsBackCookieAndURL() throws Exception {
         AtomicInteger requests = new AtomicInteger();
-        CountDownLatch answer = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.incrementAndGet();
             try {
-                answer.await();
+                release.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -109,7 +109,7 @@ class DialogsTest {
             click(dialog, "输入完成提交后，点击此按钮返回");
             assertTrue(dialog.isVisible(), "no page yet: the dialog stays");
             assertNull(dialog.cookie);
-            answer.countDown();
+            release.countDown();
             awaitLoaded(dialog, first);
             click(dialog, "输入完成提交后，点击此按钮返回");
             assertFalse(dialog.isVisible());
@@ -129,6 +129,7 @@ class DialogsTest {
             click(dialog, "输入完成提交后，点击此按钮返回");
             assertEquals(second, dialog.nowURL);
         } finally {
+            release.countDown();
             server.stop(0);
         }
     }
