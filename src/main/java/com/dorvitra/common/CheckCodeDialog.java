@@ -78,11 +78,15 @@ public class CheckCodeDialog extends javax.swing.JDialog {
                 root.getChildren().addAll(view);
                 jfxPanel.setScene(scene);
 
-                jfxPanel.setVerifyInputWhenFocusTarget(true);
-                // jfxPanel is not placed in the GroupLayout groups of webParnetPanel. Its bounds
-                // are set by hand in the resize handler.
-                webParnetPanel.add(jfxPanel);
-                webParnetPanel.updateUI();
+                // The Swing tree may only be changed on the event thread. jfxPanel is not placed in
+                // the GroupLayout groups of webParnetPanel, so its bounds are set by hand, here and
+                // in the resize handler.
+                javax.swing.SwingUtilities.invokeLater(() -> {
+                    jfxPanel.setVerifyInputWhenFocusTarget(true);
+                    webParnetPanel.add(jfxPanel);
+                    webParnetPanelComponentResized(null);
+                    webParnetPanel.updateUI();
+                });
                 view.getEngine().load(url);
             }
         });
@@ -97,7 +101,7 @@ public class CheckCodeDialog extends javax.swing.JDialog {
             @Override
             public void run() {
                 view.getEngine().load(url);
-                webParnetPanel.updateUI();
+                javax.swing.SwingUtilities.invokeLater(webParnetPanel::updateUI);
             }
         });
     }
@@ -228,7 +232,7 @@ public class CheckCodeDialog extends javax.swing.JDialog {
 
     /**
      * Keeps the web panel filling webParnetPanel. The null check covers resizes that arrive before
-     * the JavaFX task has created it.
+     * the JavaFX task has created it; the task then sets the bounds itself.
      */
     private void webParnetPanelComponentResized(java.awt.event.ComponentEvent evt) {//GEN-FIRST:event_webParnetPanelComponentResized
         if(jfxPanel != null){

@@ -111,6 +111,8 @@ class DialogsTest {
             assertNull(dialog.cookie);
             release.countDown();
             awaitLoaded(dialog, first);
+            Component web = find(dialog, c -> c instanceof JFXPanel);
+            assertEquals(web.getParent().getSize(), web.getSize(), "the page fills its panel without 刷新");
             click(dialog, "输入完成提交后，点击此按钮返回");
             assertFalse(dialog.isVisible());
             assertEquals("abc123", Utils.splitCookie(dialog.cookie).get("sid"));
