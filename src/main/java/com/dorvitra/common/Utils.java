@@ -189,15 +189,14 @@ public class Utils {
                 }
             }
 
-            // FileOutputStream creates the file or truncates an existing one.
-            FileOutputStream fos = new FileOutputStream(file);
-
-            // The chunks are written back to back, in list order.
-            for (byte[] data : dataList) {
-                fos.write(data);
+            // FileOutputStream creates the file or truncates an existing one. It is closed even
+            // when a write fails.
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // The chunks are written back to back, in list order.
+                for (byte[] data : dataList) {
+                    fos.write(data);
+                }
             }
-
-            fos.close();
         } catch (Exception ex) {
             // Failures are only logged. The caller gets no signal, and the file may be left partly
             // written.
