@@ -51,7 +51,7 @@ public class Example {
                 CheckCodeDialog dialog = CheckCodeDialog.getInstance(frame, true, args[0]);
                 DialogUtils.CenterDialog(dialog);
                 System.out.println(dialog.nowURL);
-                System.out.println(Utils.splitCookie(dialog.cookie));
+                System.out.println(dialog.cookie.isEmpty() ? "(no cookie)" : Utils.splitCookie(dialog.cookie));
             });
 
             JPanel filterRow = new JPanel();
