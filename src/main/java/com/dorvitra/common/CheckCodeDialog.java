@@ -131,7 +131,7 @@ public class CheckCodeDialog extends javax.swing.JDialog {
         returnBtn.setBackground(new java.awt.Color(0, 102, 0));
         returnBtn.setFont(new java.awt.Font("微软雅黑", 1, 12)); // NOI18N
         returnBtn.setForeground(new java.awt.Color(255, 255, 255));
-        returnBtn.setHorizontalAlignment(0);
+        returnBtn.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         returnBtn.setText("输入完成提交后，点击此按钮返回");
         returnBtn.setCursor(new Cursor(Cursor.HAND_CURSOR));
         returnBtn.setOpaque(true);
@@ -163,7 +163,7 @@ public class CheckCodeDialog extends javax.swing.JDialog {
         refreshBtn.setBackground(new java.awt.Color(0, 153, 153));
         refreshBtn.setFont(new java.awt.Font("微软雅黑", 1, 12)); // NOI18N
         refreshBtn.setForeground(new java.awt.Color(255, 255, 255));
-        refreshBtn.setHorizontalAlignment(0);
+        refreshBtn.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         refreshBtn.setText("刷新");
         refreshBtn.setCursor(new Cursor(Cursor.HAND_CURSOR));
         refreshBtn.setOpaque(true);

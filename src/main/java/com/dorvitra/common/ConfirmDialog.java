@@ -65,13 +65,13 @@ public class ConfirmDialog extends javax.swing.JDialog {
 
         msgLabel.setFont(new java.awt.Font("微软雅黑", 0, 13)); // NOI18N
         msgLabel.setForeground(new java.awt.Color(255, 255, 255));
-        msgLabel.setHorizontalAlignment(0);
+        msgLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         msgLabel.setText("提示信息");
 
         okBtn.setBackground(new java.awt.Color(79, 192, 232));
         okBtn.setFont(new java.awt.Font("微软雅黑", 1, 14)); // NOI18N
         okBtn.setForeground(new java.awt.Color(255, 255, 255));
-        okBtn.setHorizontalAlignment(0);
+        okBtn.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         okBtn.setText("确定");
         okBtn.setCursor(new Cursor(Cursor.HAND_CURSOR));
         okBtn.setOpaque(true);
@@ -84,7 +84,7 @@ public class ConfirmDialog extends javax.swing.JDialog {
         cancelBtn.setBackground(new java.awt.Color(160, 160, 160));
         cancelBtn.setFont(new java.awt.Font("微软雅黑", 1, 14)); // NOI18N
         cancelBtn.setForeground(new java.awt.Color(255, 255, 255));
-        cancelBtn.setHorizontalAlignment(0);
+        cancelBtn.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         cancelBtn.setText("取消");
         cancelBtn.setCursor(new Cursor(Cursor.HAND_CURSOR));
         cancelBtn.setOpaque(true);
