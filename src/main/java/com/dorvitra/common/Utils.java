@@ -35,8 +35,7 @@ public class Utils {
      */
     public static Map<String, String> splitCookie(String cookie) {
         Map<String, String> map = new HashMap<String, String>();
-        String[] temp = cookie.split(";");
-        for (String s : temp) {
+        for (String s : cookie.split(";")) {
             // Only the first '=' separates key from value, so values may themselves contain '='.
             int dh = s.indexOf("=");
             String key = s.substring(0, dh).trim();
@@ -54,13 +53,11 @@ public class Utils {
 
     public static Image getImage(String filePath) {
         // The path is resolved against the working directory, under an "image" folder.
-        ImageIcon icon = new ImageIcon("image/" + filePath);
-        return icon.getImage();
+        return new ImageIcon("image/" + filePath).getImage();
     }
 
     public static ImageIcon getImageIcon(String filePath) {
-        ImageIcon icon = new ImageIcon("image/" + filePath);
-        return icon;
+        return new ImageIcon("image/" + filePath);
     }
 
     /**
@@ -165,8 +162,7 @@ public class Utils {
      * @param iconFileName
      */
     public static void setFrameIcon(JFrame frame, String iconFileName) {
-        Image icon = Utils.getImage(iconFileName);
-        frame.setIconImage(icon);
+        frame.setIconImage(Utils.getImage(iconFileName));
     }
 
     /**
