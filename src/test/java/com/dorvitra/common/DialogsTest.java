@@ -43,6 +43,13 @@ import org.junit.jupiter.api.Test;
  */
 class DialogsTest {
 
+    static {
+        // MouseEvent's class initialiser takes the AWT lock. Run first on the event thread by
+        // click() while the toolkit thread handles a crossing event, it deadlocks; so run it here,
+        // before any window shows.
+        new MouseEvent(new JLabel(), MouseEvent.MOUSE_MOVED, 0, 0, 0, 0, 0, false);
+    }
+
     @Test
     void confirmAnswersWhichButtonWasPressed() throws Exception {
         JFrame frame = new JFrame();
